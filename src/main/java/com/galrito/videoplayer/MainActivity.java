@@ -274,9 +274,9 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
         if (bucketModels != null && bucketModels.size() > 0) {
             for (Bucket bucket : bucketModels) {
                 String bucketModified = bucket.getBucketModified();
-                // bucketModified must parse as a long of milliseconds, or parseLong throws. A
-                // bucket counts as new when its day, as yyyy-MM-dd, equals today's.
-                String date = dateUtils.getDateFromMillis(Long.parseLong(bucketModified), "yyyy-MM-dd");
+                // bucketModified must parse as a long of seconds, or parseLong throws. A bucket
+                // counts as new when its day, as yyyy-MM-dd, equals today's.
+                String date = dateUtils.getDateFromMillis(Long.parseLong(bucketModified) * 1000, "yyyy-MM-dd");
                 String currentDate = dateUtils.getCurrentDate("yyyy-MM-dd");
                 if (date.equals(currentDate)) {
                     bucket.setNew(true);
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
     @Override
     public void onAllVideosLoadedSuccessfully(Files files) {
         if (files != null) {
-            String date = dateUtils.getDateFromMillis(files.getFileLastModified(), "yyyy-MM-dd");
+            String date = dateUtils.getDateFromMillis(files.getFileLastModified() * 1000, "yyyy-MM-dd");
             String currentDate = dateUtils.getCurrentDate("yyyy-MM-dd");
             if (date.equals(currentDate)) {
                 files.setNew(true);
@@ -425,6 +425,9 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
                                 File newFile = new File(dir, mRenameAlert.getFileName());
                                 Log.e("oldFile", "" + oldFile.getAbsolutePath());
                                 Log.e("newFile", "" + newFile.getAbsolutePath());
+                                if (oldFile.renameTo(newFile)) {
+                                    allVideosAdapter.renameFile(newFile, position);
+                                }
                             }
                         }
                     });

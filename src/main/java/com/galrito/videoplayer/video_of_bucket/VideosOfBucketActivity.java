@@ -209,7 +209,7 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 		{
 			// A video counts as new when its date in yyyy-MM-dd format equals today's, for example
 			// a file modified earlier today.
-			String date = dateUtils.getDateFromMillis(video.getFileLastModified(),"yyyy-MM-dd");
+			String date = dateUtils.getDateFromMillis(video.getFileLastModified()*1000,"yyyy-MM-dd");
 			String currentDate = dateUtils.getCurrentDate("yyyy-MM-dd");
 
 			if(date.equals(currentDate))
@@ -306,14 +306,15 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 					{
 						mRenameAlert.dismiss();
 
-						// Only computes and logs the target path. No rename is performed on the
-						// file.
+						// Renames the file on disk, and on success shows the new name in its row.
 						String basePath = bean.getFilePath().substring(0,bean.getFilePath().lastIndexOf("/"));
 						File oldFile = new File(bean.getFilePath());
 						File newFile = new File(basePath,mRenameAlert.getFileName());
 
 						Log.e("oldFile",""+oldFile.getAbsolutePath());
 						Log.e("newFile",""+newFile.getAbsolutePath());
+						if(oldFile.renameTo(newFile))
+							adapter.renameFile(newFile,position);
 					}
 
 				 });

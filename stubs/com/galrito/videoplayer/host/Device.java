@@ -7,6 +7,7 @@
 package com.galrito.videoplayer.host;
 
 import android.Manifest;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -38,20 +39,16 @@ public class Device {
         if (card != null) {
             storage.add(card);
             sdCard = new SdCardProvider(card);
-            ProviderInfo info = new ProviderInfo();
-            info.authority = SdCardProvider.AUTHORITY;
-            info.exported = true;
-            info.grantUriPermissions = true;
-            info.readPermission = Manifest.permission.MANAGE_DOCUMENTS;
-            info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
-            sdCard.attachInfo(RuntimeEnvironment.getApplication(), info);
-            ShadowContentResolver.registerProviderInternal(SdCardProvider.AUTHORITY, sdCard);
+            register(SdCardProvider.AUTHORITY, sdCard);
         }
-        MediaStoreProvider mediaStore = new MediaStoreProvider(storage);
+        register(MediaStore.AUTHORITY, new MediaStoreProvider(storage));
+    }
+
+    private static void register(String authority, ContentProvider provider) {
         ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        mediaStore.attachInfo(RuntimeEnvironment.getApplication(), info);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
+        info.authority = authority;
+        provider.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(authority, provider);
     }
 
     public static void grantStoragePermission() {

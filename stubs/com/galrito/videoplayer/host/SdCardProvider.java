@@ -1,26 +1,35 @@
 /*
  * Stand-in for the platform's external storage documents provider
  * (com.android.externalstorage.documents) over one removable SD card folder. It serves the tree
- * that the user picks after ACTION_OPEN_DOCUMENT_TREE: the documents' names, the children of a
- * folder, and delete. A document's id is "<volume>:<path under the card>", the volume being the
- * card folder's name, as /storage/XXXX-XXXX gives XXXX-XXXX.
+ * that the user picks after ACTION_OPEN_DOCUMENT_TREE: a document's name, a folder's children,
+ * and delete. A document's id is "<volume>:<path under the card>", the volume being the card
+ * folder's name, as /storage/XXXX-XXXX gives XXXX-XXXX. It is a plain ContentProvider, since
+ * Robolectric's resolver asks in the query form that DocumentsProvider refuses.
  */
 package com.galrito.videoplayer.host;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.os.CancellationSignal;
-import android.os.ParcelFileDescriptor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
-import android.provider.DocumentsContract.Root;
-import android.provider.DocumentsProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public class SdCardProvider extends DocumentsProvider {
+public class SdCardProvider extends ContentProvider {
 
     public static final String AUTHORITY = "com.android.externalstorage.documents";
+
+    /**
+     * The method and extra that DocumentsContract.deleteDocument calls with; the platform hides
+     * their constants.
+     */
+    private static final String METHOD_DELETE_DOCUMENT = "android:deleteDocument";
+    private static final String EXTRA_URI = "uri";
 
     private static final String[] DOCUMENT_COLUMNS = {Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME,
             Document.COLUMN_MIME_TYPE};
@@ -43,29 +52,25 @@ public class SdCardProvider extends DocumentsProvider {
         return true;
     }
 
+    /**
+     * Answers a document's URI with its own row, and a children URI with a row for each child.
+     */
     @Override
-    public Cursor queryRoots(String[] projection) {
-        MatrixCursor roots = new MatrixCursor(projection != null ? projection : new String[]{Root.COLUMN_ROOT_ID, Root.COLUMN_DOCUMENT_ID});
-        roots.newRow().add(Root.COLUMN_ROOT_ID, card.getName()).add(Root.COLUMN_DOCUMENT_ID, rootId());
-        return roots;
-    }
-
-    @Override
-    public Cursor queryDocument(String documentId, String[] projection) throws FileNotFoundException {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String documentId = DocumentsContract.getDocumentId(uri);
         MatrixCursor result = new MatrixCursor(projection != null ? projection : DOCUMENT_COLUMNS);
-        addRow(result, documentId, toFile(documentId));
-        return result;
-    }
-
-    @Override
-    public Cursor queryChildDocuments(String parentDocumentId, String[] projection, String sortOrder) throws FileNotFoundException {
-        MatrixCursor result = new MatrixCursor(projection != null ? projection : DOCUMENT_COLUMNS);
-        String prefix = parentDocumentId.endsWith(":") ? parentDocumentId : parentDocumentId + "/";
-        File[] children = toFile(parentDocumentId).listFiles();
-        if (children != null) {
-            for (File child : children) {
-                addRow(result, prefix + child.getName(), child);
-            }
+        File file = toFile(documentId);
+        if (file == null) {
+            return result;
+        }
+        if (!"children".equals(uri.getLastPathSegment())) {
+            addRow(result, documentId, file);
+            return result;
+        }
+        String prefix = documentId.endsWith(":") ? documentId : documentId + "/";
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            addRow(result, prefix + children[i].getName(), children[i]);
         }
         return result;
     }
@@ -77,30 +82,46 @@ public class SdCardProvider extends DocumentsProvider {
     }
 
     @Override
-    public boolean isChildDocument(String parentDocumentId, String documentId) {
-        return documentId.startsWith(parentDocumentId);
-    }
-
-    @Override
-    public void deleteDocument(String documentId) throws FileNotFoundException {
-        if (!toFile(documentId).delete()) {
-            throw new FileNotFoundException(documentId);
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (METHOD_DELETE_DOCUMENT.equals(method)) {
+            Uri document = extras.getParcelable(EXTRA_URI);
+            File file = toFile(DocumentsContract.getDocumentId(document));
+            if (file == null || !file.delete()) {
+                throw new IllegalArgumentException(new FileNotFoundException(document.toString()));
+            }
+            return null;
         }
+        return super.call(method, arg, extras);
     }
 
-    @Override
-    public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(toFile(documentId), ParcelFileDescriptor.parseMode(mode));
-    }
-
-    private File toFile(String documentId) throws FileNotFoundException {
+    /**
+     * The file on the card that the id names, or null when there is none.
+     */
+    private File toFile(String documentId) {
         if (!documentId.startsWith(rootId())) {
-            throw new FileNotFoundException(documentId);
+            return null;
         }
         File file = new File(card, documentId.substring(rootId().length()));
-        if (!file.exists()) {
-            throw new FileNotFoundException(documentId);
-        }
-        return file;
+        return file.exists() ? file : null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
     }
 }

@@ -6,7 +6,6 @@
  */
 package com.galrito.videoplayer.host;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -20,7 +19,7 @@ import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
 import java.io.File;
 import java.util.List;
 
-public class MediaStoreProvider extends ContentProvider {
+public class MediaStoreProvider extends QueryOnlyProvider {
 
     private static final String[] VIDEO_ENDINGS = {".mp4", ".m4v", ".3gp", ".mov"};
 
@@ -28,11 +27,6 @@ public class MediaStoreProvider extends ContentProvider {
 
     public MediaStoreProvider(List<File> storageFolders) {
         this.storageFolders = storageFolders;
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     @Override
@@ -100,25 +94,5 @@ public class MediaStoreProvider extends ContentProvider {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

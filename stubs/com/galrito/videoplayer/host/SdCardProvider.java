@@ -8,8 +8,6 @@
  */
 package com.galrito.videoplayer.host;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -20,7 +18,7 @@ import android.provider.DocumentsContract.Document;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public class SdCardProvider extends ContentProvider {
+public class SdCardProvider extends QueryOnlyProvider {
 
     public static final String AUTHORITY = "com.android.externalstorage.documents";
 
@@ -45,11 +43,6 @@ public class SdCardProvider extends ContentProvider {
      */
     public String rootId() {
         return card.getName() + ":";
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     /**
@@ -103,25 +96,5 @@ public class SdCardProvider extends ContentProvider {
         }
         File file = new File(card, documentId.substring(rootId().length()));
         return file.exists() ? file : null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

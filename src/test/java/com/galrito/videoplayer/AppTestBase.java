@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -148,6 +152,22 @@ public abstract class AppTestBase {
     static void pickOption(Activity activity, int position, int option) {
         click(row(activity, position).findViewById(R.id.img_menu));
         clickInDialog(option);
+    }
+
+    /**
+     * Drags the list down from its top and lets go, as a user pulls to refresh. The spinner's
+     * animation, which Robolectric does not run, calls the listener when it ends.
+     */
+    static void pullToRefresh(Activity activity) {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe);
+        long start = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_UP, 100, 600, 0));
+        assertTrue(swipe.isRefreshing());
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
     static void type(Activity activity, String text) {

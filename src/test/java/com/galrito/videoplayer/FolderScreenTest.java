@@ -44,7 +44,7 @@ public class FolderScreenTest extends AppTestBase {
         awaitRows(folder, 2);
 
         video("Movies/c.mp4", 1000);
-        folder.onRefresh();
+        pullToRefresh(folder);
         awaitRows(folder, 3);
     }
 

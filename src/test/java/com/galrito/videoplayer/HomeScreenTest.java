@@ -145,9 +145,10 @@ public class HomeScreenTest extends AppTestBase {
         MainActivity home = startHome();
         awaitRows(home, 2);
         video("Trips/d.mp4", 1000);
-        home.onRefresh();
+        pullToRefresh(home);
         awaitRows(home, 3);
         assertTrue(rows(home).contains("Trips 1"));
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) home.findViewById(R.id.swipe)).isRefreshing());
     }
 
     @Test

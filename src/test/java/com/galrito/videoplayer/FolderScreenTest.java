@@ -1,6 +1,7 @@
 package com.galrito.videoplayer;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
@@ -119,5 +120,20 @@ public class FolderScreenTest extends AppTestBase {
         assertEquals(Arrays.asList("new.mp4", "old.mp4"), names(folder));
         assertEquals(View.VISIBLE, row(folder, 0).findViewById(R.id.img_new).getVisibility());
         assertEquals(View.INVISIBLE, row(folder, 1).findViewById(R.id.img_new).getVisibility());
+    }
+
+    @Test
+    public void sharesAndShowsDetails() throws Exception {
+        File file = Videos.write(storage.getRoot(), "Movies/a.mp4", 1000, 1536);
+        VideosOfBucketActivity folder = startFolder("Movies");
+        awaitRows(folder, 1);
+        pickOption(folder, 0, R.id.txt_share);
+        Intent send = shadowOf(folder).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        pickOption(folder, 0, R.id.txt_details);
+        assertEquals("Size: 1.50 KB", dialogText(R.id.txt_size));
+        assertEquals("Path: " + file.getAbsolutePath(), dialogText(R.id.txt_path));
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the parts of a phone that the app talks to, set up on folders of this machine: the
  * internal storage (Environment.getExternalStorageDirectory()), an optional removable SD card, the
  * media store over both, and the documents provider over the card. It also plays the user where
- * the host asks one: granting the storage permission and picking the card's tree.
+ * the host asks one: granting the storage permission, picking the card's tree and reading the
+ * screen.
  */
 package com.galrito.videoplayer.host;
 
@@ -13,6 +14,9 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -75,5 +79,21 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * The texts that a view shows, as a user reads them: each text view's, followed by two spaces.
+     */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "  ";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 }

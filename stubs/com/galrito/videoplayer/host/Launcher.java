@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.galrito.videoplayer.MainActivity;
@@ -44,10 +42,10 @@ public class Launcher {
         if (viewAnimator.getDisplayedChild() == 1) {
             RecyclerView list = activity.findViewById(R.id.recyclerview);
             for (int i = 0; i < list.getChildCount(); i++) {
-                System.out.println(texts(list.getChildAt(i)).trim());
+                System.out.println(Device.texts(list.getChildAt(i)).trim());
             }
         } else {
-            System.out.println(texts(viewAnimator.getCurrentView()).trim());
+            System.out.println(Device.texts(viewAnimator.getCurrentView()).trim());
         }
 
         View screen = activity.getWindow().getDecorView();
@@ -56,18 +54,5 @@ public class Launcher {
         try (FileOutputStream out = new FileOutputStream(System.getProperty("screen"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "  ";
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 }

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -91,13 +90,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The texts of each row that the list shows, joined by spaces.
+     * The texts of each row that the list shows, joined by a space.
      */
     static List<String> rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)).trim());
+            rows.add(Device.texts(list.getChildAt(i)).trim().replace("  ", " "));
         }
         return rows;
     }
@@ -108,17 +107,6 @@ public abstract class AppTestBase {
             names.add(row.split(" ")[0]);
         }
         return names;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
     }
 
     static View row(Activity activity, int position) {

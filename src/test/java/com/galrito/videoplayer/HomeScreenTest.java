@@ -1,12 +1,16 @@
 package com.galrito.videoplayer;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.galrito.videoplayer.about.AboutActivity;
@@ -23,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,7 +103,7 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(VideosOfBucketActivity.class.getName(), open.getComponent().getClassName());
         VideosOfBucketActivity folder = start(VideosOfBucketActivity.class, open);
         awaitRows(folder, 1);
-        assertEquals("Camera", ((android.widget.TextView) folder.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("Camera", ((TextView) folder.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("c.mp4 1.50 KB 01:05", rows(folder).get(0));
     }
 
@@ -113,8 +120,8 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(Arrays.asList("Camera", "Movies"), sorted(names(home)));
     }
 
-    private static java.util.List<String> sorted(java.util.List<String> names) {
-        java.util.Collections.sort(names);
+    private static List<String> sorted(List<String> names) {
+        Collections.sort(names);
         return names;
     }
 
@@ -148,7 +155,7 @@ public class HomeScreenTest extends AppTestBase {
         pullToRefresh(home);
         awaitRows(home, 3);
         assertTrue(rows(home).contains("Trips 1"));
-        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) home.findViewById(R.id.swipe)).isRefreshing());
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.swipe)).isRefreshing());
     }
 
     @Test
@@ -160,8 +167,8 @@ public class HomeScreenTest extends AppTestBase {
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("position", -1));
-        java.util.List<String> paths = play.getStringArrayListExtra("file_path");
-        java.util.List<String> shown = names(home);
+        List<String> paths = play.getStringArrayListExtra("file_path");
+        List<String> shown = names(home);
         for (int i = 0; i < 3; i++) {
             assertEquals(shown.get(i), new File(paths.get(i)).getName());
         }
@@ -215,7 +222,7 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void detailsShowDateSizeAndPath() throws Exception {
         File file = Videos.write(storage.getRoot(), "Movies/a.mp4", 1000, 5 * 1024 * 1024);
-        file.setLastModified(new java.util.GregorianCalendar(2024, 2, 5, 14, 30).getTimeInMillis());
+        file.setLastModified(new GregorianCalendar(2024, 2, 5, 14, 30).getTimeInMillis());
         MainActivity home = startFlatList();
         awaitRows(home, 1);
         pickOption(home, 0, R.id.txt_details);
@@ -243,12 +250,12 @@ public class HomeScreenTest extends AppTestBase {
         awaitRows(home, 1);
 
         pickOption(home, 0, R.id.txt_rename);
-        ((android.widget.EditText) dialog().findViewById(R.id.etFileName)).setText("");
+        ((EditText) dialog().findViewById(R.id.etFileName)).setText("");
         clickInDialog(R.id.txt_ok);
         assertEquals(home.getString(R.string.enter_file_name), ShadowToast.getTextOfLatestToast());
         assertTrue(file.exists());
 
-        ((android.widget.EditText) dialog().findViewById(R.id.etFileName)).setText("renamed.mp4");
+        ((EditText) dialog().findViewById(R.id.etFileName)).setText("renamed.mp4");
         clickInDialog(R.id.txt_ok);
         assertFalse(file.exists());
         assertTrue(new File(file.getParentFile(), "renamed.mp4").exists());
@@ -294,7 +301,7 @@ public class HomeScreenTest extends AppTestBase {
         assertTrue(settingsScreen.isFinishing());
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -16,7 +16,6 @@ import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 public class SdCardProvider extends QueryOnlyProvider {
 
@@ -80,7 +79,7 @@ public class SdCardProvider extends QueryOnlyProvider {
             Uri document = extras.getParcelable(EXTRA_URI);
             File file = toFile(DocumentsContract.getDocumentId(document));
             if (file == null || !file.delete()) {
-                throw new IllegalArgumentException(new FileNotFoundException(document.toString()));
+                throw new IllegalArgumentException("No document to delete: " + document);
             }
             return null;
         }

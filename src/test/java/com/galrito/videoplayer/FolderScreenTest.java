@@ -72,6 +72,8 @@ public class FolderScreenTest extends AppTestBase {
         clickInDialog(R.id.txt_ok);
         assertFalse(internal.exists());
         awaitRows(folder, 0);
+        type(folder, "a.mp");
+        assertEquals(2, ((ViewAnimator) folder.findViewById(R.id.viewAnimator)).getDisplayedChild());
 
         File onCard = Videos.write(card.getRoot(), "Clips/x.mp4", 1000, 0);
         File onCardToo = Videos.write(card.getRoot(), "Clips/y.mp4", 1000, 0);

@@ -187,6 +187,10 @@ public class HomeScreenTest extends AppTestBase {
         clickInDialog(R.id.txt_ok);
         assertFalse(internal.exists());
         awaitRows(home, 2);
+        type(home, "a.mp");
+        assertEquals(2, ((ViewAnimator) home.findViewById(R.id.viewAnimator)).getDisplayedChild());
+        type(home, "");
+        awaitRows(home, 2);
 
         pickOption(home, names(home).indexOf("x.mp4"), R.id.txt_delete);
         clickInDialog(R.id.txt_ok);

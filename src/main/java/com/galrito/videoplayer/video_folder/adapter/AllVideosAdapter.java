@@ -32,7 +32,7 @@ public class AllVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     /**
      * Both lists share the same Files objects, so a rename through beans also changes the entry in
-     * beansCopy, while removals and sorts act on beans alone.
+     * beansCopy, and a removal leaves both, while sorts act on beans alone.
      */
     private ArrayList<Files> beans,beansCopy;
     private OnViewClickedListener onViewClickedListener;
@@ -109,11 +109,11 @@ public class AllVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Removes from the visible list only, so the item comes back if filter() later runs. The range
-     * change makes the shifted rows below rebind.
+     * Removes the item from the visible list and from beansCopy, so filter() does not bring it
+     * back. The range change makes the shifted rows below rebind.
      */
     public void removeItem(int position){
-        beans.remove(position);
+        beansCopy.remove(beans.remove(position));
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, beans.size());
     }

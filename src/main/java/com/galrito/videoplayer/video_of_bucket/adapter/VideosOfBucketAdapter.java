@@ -105,10 +105,10 @@ public class VideosOfBucketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The range notification makes the rows after the removed one rebind so their positions stay
-     * current. Only beans is changed, so the item comes back after the next filter.
+     * current. The item leaves beansCopy too, so the next filter does not bring it back.
      */
     public void removeItem(int position) {
-        beans.remove(position);
+        beansCopy.remove(beans.remove(position));
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, beans.size());
     }

@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +58,17 @@ public abstract class AppTestBase {
         File file = Videos.write(storage.getRoot(), path, 1000, size);
         file.setLastModified(System.currentTimeMillis() - daysAgo * DAY);
         return file;
+    }
+
+    /**
+     * Two hundred videos of a day ago in Movies, and a newer one there whose header the media store
+     * can't read, so that it has no duration.
+     */
+    void manyVideosAndOneWithoutDuration() throws IOException {
+        for (int i = 0; i < 200; i++) {
+            video("Movies/v" + i + ".mp4", 0, 1);
+        }
+        Files.write(new File(storage.getRoot(), "Movies/z.mp4").toPath(), "no header".getBytes());
     }
 
     void installDevice() {
@@ -99,6 +111,13 @@ public abstract class AppTestBase {
             rows.add(Device.texts(list.getChildAt(i)).trim().replace("  ", " "));
         }
         return rows;
+    }
+
+    /**
+     * How many rows the list holds, shown or not.
+     */
+    static int items(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
     }
 
     static List<String> names(Activity activity) {

@@ -95,6 +95,13 @@ public class FolderScreenTest extends AppTestBase {
     }
 
     @Test
+    public void holdsEveryVideoOfAFullFolder() throws Exception {
+        manyVideosAndOneWithoutDuration();
+        VideosOfBucketActivity folder = startFolder("Movies");
+        assertTrue(Device.runUntil(() -> items(folder) == 201));
+    }
+
+    @Test
     public void renamesTheFileAndItsRow() throws Exception {
         File file = video("Movies/a.mp4", 1000);
         VideosOfBucketActivity folder = startFolder("Movies");

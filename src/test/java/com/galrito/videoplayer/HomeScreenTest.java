@@ -175,6 +175,14 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
+    public void flatListHoldsEveryVideoOfAFullDevice() throws Exception {
+        MainActivity home = startHome();
+        manyVideosAndOneWithoutDuration();
+        click(home, R.id.fab_switch);
+        assertTrue(Device.runUntil(() -> items(home) == 201));
+    }
+
+    @Test
     public void deletesFromStorageAndThroughThePickedSdCardTree() throws Exception {
         File internal = video("Movies/a.mp4", 1000);
         File onCard = Videos.write(card.getRoot(), "Movies/x.mp4", 1000, 0);

@@ -191,8 +191,8 @@ public class VideoFolderPresenter implements VideoFolderContract.Presenter
 	}
 
 	/**
-	 * Emits one Files per existing video, newest DATE_MODIFIED first, then completes. With LATEST
-	 * backpressure, items can be dropped if the main thread falls behind.
+	 * Emits one Files per existing video, newest DATE_MODIFIED first, then completes. Items wait in
+	 * a buffer when the main thread falls behind, so none are dropped.
 	 */
 	private Flowable<Files> getAllVideosObservable(ContentResolver cr)
 	{
@@ -219,39 +219,42 @@ public class VideoFolderPresenter implements VideoFolderContract.Presenter
 
 				try
 				{
-					// On an empty cursor the getString below throws. The catch then swallows it,
-					// so the stream still completes with no items.
+					// On an empty cursor the getString below throws. The catch then swallows it
+					// and the finally closes the cursor, so the stream still completes with no
+					// items.
 					cursor.moveToFirst();
 
 					do
 					{
 						String filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-						String duration = cursor.getString(cursor.getColumnIndex(projection[2]));
-						String dateModified = cursor.getString(cursor.getColumnIndex(projection[1]));
+						// getLong gives 0 for a null DURATION or date, so such a row is listed
+						// and the loop goes on.
+						long duration = cursor.getLong(cursor.getColumnIndex(projection[2]));
+						long dateModified = cursor.getLong(cursor.getColumnIndex(projection[1]));
 
 						if (new File(filePath).exists())
 						{
-							// Long.parseLong throws on a null or non-numeric DURATION. That
-							// exception ends the loop, and every later row is skipped.
-							Files file = new Files(filePath,Long.parseLong(dateModified),Long.parseLong(duration));
+							Files file = new Files(filePath,dateModified,duration);
 							emitter.onNext(file);
 						}
 
 					}
 					while (cursor.moveToNext());
 
-					cursor.close();
-
 				} catch (Exception e)
 				{
 					e.printStackTrace();
+				} finally
+				{
+					if (cursor != null)
+						cursor.close();
 				}
 
 				// Completion is sent even after an exception, so the view always sees its
 				// load-completed callback.
 				emitter.onComplete();
 			}
-		},BackpressureStrategy.LATEST);
+		},BackpressureStrategy.BUFFER);
 	}
 
 	@Override

@@ -69,23 +69,23 @@ public class VideosOfBucketPresenter implements VideosOfBucketContract.Presenter
                     while (cursor.moveToNext()) {
                         String path = cursor.getString(cursor
                                 .getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
-                        String duration = cursor.getString(cursor
+                        // getLong gives 0 for a null duration or date, so such a video is still
+                        // listed and the remaining rows follow.
+                        long duration = cursor.getLong(cursor
                                 .getColumnIndex(MediaStore.Audio.AudioColumns.DURATION));
-                        String dateModified = cursor.getString(cursor
+                        long dateModified = cursor.getLong(cursor
                                 .getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
                         // Skip paths already emitted
                         if (!allPathList.contains(path)) {
                             allPathList.add(path);
-                            // Long.parseLong throws on a null duration or date, which ends the
-                            // stream through onError and drops the remaining rows.
-                            e.onNext(new Files(path, Long.parseLong(dateModified), Long.parseLong(duration)));
+                            e.onNext(new Files(path, dateModified, duration));
                         }
                     }
                     cursor.close();
                 }
                 e.onComplete();
             }
-        }, BackpressureStrategy.LATEST);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override

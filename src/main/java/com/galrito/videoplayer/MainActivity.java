@@ -463,8 +463,9 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
     /**
      * Walks the saved document tree one path segment at a time to reach the file. Segments 0 to 2
      * are skipped: for "/storage/XXXX/Movies/v.mp4", split gives ["", "storage", "XXXX", "Movies",
-     * "v.mp4"], so the walk starts at "Movies". Any missing segment leaves documentFile null and
-     * nothing is deleted.
+     * "v.mp4"], so the walk starts at "Movies". Any missing segment leaves documentFile null:
+     * nothing is deleted and the user is asked for the card's tree again, since another folder or
+     * volume was picked.
      */
     private void deleleteFromSDCard(String path, int position) {
 
@@ -482,6 +483,8 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
             if (documentFile.delete())
                 allVideosAdapter.removeItem(position);
 
+        } else {
+            showSDCardPermissionDialog(path, position);
         }
     }
 
@@ -620,9 +623,11 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            // The picked tree URI is saved, so later SD card deletes skip the prompt.
+            // The picked tree URI is saved with a persistable grant, so later SD card deletes,
+            // after a restart too, skip the prompt.
             Uri treeUri = data.getData();
             Log.e("SD CARD PATH", "" + treeUri);
+            getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             prefsUtils.setSDCardPath(treeUri.toString());
             deleleteFromSDCard(filePath, position);
         }

@@ -3,8 +3,11 @@ package com.galrito.videoplayer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.UriPermission;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.view.MotionEvent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.galrito.videoplayer.host.Device;
+import com.galrito.videoplayer.host.SdCardProvider;
 import com.galrito.videoplayer.video_of_bucket.VideosOfBucketActivity;
 
 import org.junit.Rule;
@@ -73,6 +77,24 @@ public abstract class AppTestBase {
 
     void installDevice() {
         Device.install(storage.getRoot(), card.getRoot());
+    }
+
+    /**
+     * The document picker's result when the user picks a folder on the card instead of the card.
+     */
+    Intent pickCardFolder(String folder) {
+        return new Intent().setData(DocumentsContract.buildTreeDocumentUri(SdCardProvider.AUTHORITY, card.getRoot().getName() + ":" + folder));
+    }
+
+    /**
+     * The URIs whose grants the app has kept across restarts.
+     */
+    static List<Uri> persistedGrants(Activity activity) {
+        List<Uri> uris = new ArrayList<>();
+        for (UriPermission grant : activity.getContentResolver().getPersistedUriPermissions()) {
+            uris.add(grant.getUri());
+        }
+        return uris;
     }
 
     <T extends Activity> T start(Class<T> screen, Intent intent) throws InterruptedException {

@@ -83,8 +83,15 @@ public class FolderScreenTest extends AppTestBase {
         clickInDialog(R.id.txt_ok);
         clickInDialog(R.id.txt_ok);
         ShadowActivity.IntentForResult picker = shadowOf(folder).getNextStartedActivityForResult();
+        shadowOf(folder).receiveResult(picker.intent, VideosOfBucketActivity.RESULT_OK, pickCardFolder("Clips"));
+        assertTrue(onCard.exists() && onCardToo.exists());
+        assertTrue(dialog().isShowing());
+        assertEquals(folder.getString(R.string.sd_card_permission_hint), dialogText(R.id.txt));
+        clickInDialog(R.id.txt_ok);
+        picker = shadowOf(folder).getNextStartedActivityForResult();
         shadowOf(folder).receiveResult(picker.intent, VideosOfBucketActivity.RESULT_OK, Device.pickSdCardTree());
         awaitRows(folder, 1);
+        assertTrue(persistedGrants(folder).contains(Device.pickSdCardTree().getData()));
         List<Intent> broadcasts = shadowOf(folder.getApplication()).getBroadcastIntents();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
 

@@ -206,8 +206,15 @@ public class HomeScreenTest extends AppTestBase {
         clickInDialog(R.id.txt_ok);
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        shadowOf(home).receiveResult(picker.intent, MainActivity.RESULT_OK, pickCardFolder("Movies"));
+        assertTrue(onCard.exists());
+        assertTrue(dialog().isShowing());
+        assertEquals(home.getString(R.string.sd_card_permission_hint), dialogText(R.id.txt));
+        clickInDialog(R.id.txt_ok);
+        picker = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).receiveResult(picker.intent, MainActivity.RESULT_OK, Device.pickSdCardTree());
         assertFalse(onCard.exists());
+        assertTrue(persistedGrants(home).contains(Device.pickSdCardTree().getData()));
         awaitRows(home, 1);
 
         pickOption(home, 0, R.id.txt_delete);

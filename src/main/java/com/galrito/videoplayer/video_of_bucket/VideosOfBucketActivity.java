@@ -348,7 +348,8 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 	/**
 	 * Walks the granted document tree one path segment at a time. For a path such as
 	 * /storage/ABCD-1234/Movies/a.mp4, split gives "", "storage", "ABCD-1234", "Movies", "a.mp4",
-	 * and the walk starts at index 3.
+	 * and the walk starts at index 3. When the tree does not hold the file, as when another folder
+	 * or volume was picked, the user is asked for the card's tree again.
 	 */
 	private void deleleteFromSDCard(String currentFilePath, int currentPosition)
 	{
@@ -376,6 +377,10 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 			sendBroadcast(intent);
 
 			adapter.removeItem(currentPosition);
+		}
+		else if (file == null)
+		{
+			showSDCardPermissionDialog(currentFilePath, currentPosition);
 		}
 	}
 
@@ -462,7 +467,9 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 		{
 			Uri treeUri = resultData.getData();
 			Log.e("SD CARD PATH",""+ treeUri);
-			// The granted tree is saved, so later deletes on that volume skip the picker dialog.
+			// The granted tree is saved with a persistable grant, so later deletes on that volume,
+			// after a restart too, skip the picker dialog.
+			getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			prefsUtils.setSDCardPath(treeUri.toString());
 			deleleteFromSDCard(filePath,position);
 		}

@@ -51,8 +51,7 @@ public class VideosOfBucketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Only the thumbnail load checks for a null path; the name, size and duration lines still call
-     * new File on the path, which throws on null.
+     * A row whose path is null is left unbound, since new File throws on null.
      */
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
@@ -60,7 +59,7 @@ public class VideosOfBucketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (holder instanceof ItemViewHolder) {
 
-            if (bean.getFilePath() != null)
+            if (bean.getFilePath() != null) {
                 Glide.with(context).load("file:///" + bean.getFilePath())
                         .into(((ItemViewHolder) holder).videoImg);
 
@@ -76,6 +75,7 @@ public class VideosOfBucketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 ((ItemViewHolder) holder).txtDuration.setText(hms);
                 ((ItemViewHolder) holder).imgNew.setVisibility(bean.isNew() ? View.VISIBLE : View.INVISIBLE);
+            }
 
             // The position is read at click time rather than bind time, so it follows later
             // removals and moves.

@@ -64,7 +64,15 @@ public class Device {
      * The result that the document picker gives when the user picks the card's root folder.
      */
     public static Intent pickSdCardTree() {
-        return new Intent().setData(DocumentsContract.buildTreeDocumentUri(SdCardProvider.AUTHORITY, sdCard.rootId()));
+        return pickSdCardFolder("");
+    }
+
+    /**
+     * The result when the user picks a folder on the card, given by its path under the card,
+     * instead of the card itself.
+     */
+    public static Intent pickSdCardFolder(String folder) {
+        return new Intent().setData(DocumentsContract.buildTreeDocumentUri(SdCardProvider.AUTHORITY, sdCard.rootId() + folder));
     }
 
     /**

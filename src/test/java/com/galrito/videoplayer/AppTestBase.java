@@ -7,7 +7,6 @@ import android.content.UriPermission;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.DocumentsContract;
 import android.view.MotionEvent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.galrito.videoplayer.host.Device;
-import com.galrito.videoplayer.host.SdCardProvider;
 import com.galrito.videoplayer.video_of_bucket.VideosOfBucketActivity;
 
 import org.junit.Rule;
@@ -77,13 +75,6 @@ public abstract class AppTestBase {
 
     void installDevice() {
         Device.install(storage.getRoot(), card.getRoot());
-    }
-
-    /**
-     * The document picker's result when the user picks a folder on the card instead of the card.
-     */
-    Intent pickCardFolder(String folder) {
-        return new Intent().setData(DocumentsContract.buildTreeDocumentUri(SdCardProvider.AUTHORITY, card.getRoot().getName() + ":" + folder));
     }
 
     /**

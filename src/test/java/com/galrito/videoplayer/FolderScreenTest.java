@@ -83,7 +83,7 @@ public class FolderScreenTest extends AppTestBase {
         clickInDialog(R.id.txt_ok);
         clickInDialog(R.id.txt_ok);
         ShadowActivity.IntentForResult picker = shadowOf(folder).getNextStartedActivityForResult();
-        shadowOf(folder).receiveResult(picker.intent, VideosOfBucketActivity.RESULT_OK, pickCardFolder("Clips"));
+        shadowOf(folder).receiveResult(picker.intent, VideosOfBucketActivity.RESULT_OK, Device.pickSdCardFolder("Clips"));
         assertTrue(onCard.exists() && onCardToo.exists());
         assertTrue(dialog().isShowing());
         assertEquals(folder.getString(R.string.sd_card_permission_hint), dialogText(R.id.txt));

@@ -206,7 +206,7 @@ public class HomeScreenTest extends AppTestBase {
         clickInDialog(R.id.txt_ok);
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
-        shadowOf(home).receiveResult(picker.intent, MainActivity.RESULT_OK, pickCardFolder("Movies"));
+        shadowOf(home).receiveResult(picker.intent, MainActivity.RESULT_OK, Device.pickSdCardFolder("Movies"));
         assertTrue(onCard.exists());
         assertTrue(dialog().isShowing());
         assertEquals(home.getString(R.string.sd_card_permission_hint), dialogText(R.id.txt));

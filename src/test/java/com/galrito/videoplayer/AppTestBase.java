@@ -70,7 +70,7 @@ public abstract class AppTestBase {
         for (int i = 0; i < 200; i++) {
             video("Movies/v" + i + ".mp4", 0, 1);
         }
-        Files.write(new File(storage.getRoot(), "Movies/z.mp4").toPath(), "no header".getBytes());
+        Files.write(new File(storage.getRoot(), "Movies/z.mp4").toPath(), new byte[0]);
     }
 
     void installDevice() {

@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.galrito.videoplayer.app.AppConstants;
 import com.galrito.videoplayer.app.BaseActivity;
 import com.galrito.videoplayer.app.VideoPlayerApp;
 import com.galrito.videoplayer.dialogs.AlertViewDialog;
@@ -249,9 +250,9 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
             }
         } else {
             // Below API 23 hasStoragePermission() is always true, so this branch is only reached
-            // on 23 or later. Request code 1 is matched in onRequestPermissionsResult.
+            // on 23 or later. The request code is matched in onRequestPermissionsResult.
             if (Build.VERSION.SDK_INT >= 23)
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppConstants.REQUEST_CODE_PERMISSION);
         }
     }
 
@@ -326,7 +327,7 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
     @Override
     public void onNavigate(String bucketName) {
         startActivity(new Intent(this, VideosOfBucketActivity.class)
-                .putExtra("bucker_name", bucketName));
+                .putExtra(AppConstants.BUCKET_NAME, bucketName));
     }
 
     @Override
@@ -350,8 +351,8 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
             file_path.add(filePath);
         }
         startActivity(new Intent(this, VideoPlayerActivity.class)
-                .putExtra("file_path", file_path)
-                .putExtra("position", position));
+                .putExtra(AppConstants.FILE_PATH, file_path)
+                .putExtra(AppConstants.POSITION, position));
     }
 
     /**
@@ -504,8 +505,8 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
                 // Asks the document picker to show advanced storage roots, so the SD card can be
                 // picked.
                 intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
-                // Request code 2 is matched in onActivityResult.
-                startActivityForResult(intent, 2);
+                // The request code is matched in onActivityResult.
+                startActivityForResult(intent, AppConstants.REQUEST_CODE_OPEN_DOCUMENT_TREE);
 
             }
         });
@@ -587,7 +588,7 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == AppConstants.REQUEST_CODE_PERMISSION) {
             // Index 1 is read whenever the array is non-empty, which assumes both requested
             // permissions came back in request order. On denial the user can open app settings or
             // close the activity.
@@ -622,7 +623,7 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_CODE_OPEN_DOCUMENT_TREE && resultCode == RESULT_OK) {
             // The picked tree URI is saved with a persistable grant, so later SD card deletes,
             // after a restart too, skip the prompt.
             Uri treeUri = data.getData();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.galrito.videoplayer.app.AppConstants;
 import com.galrito.videoplayer.host.Device;
 import com.galrito.videoplayer.video_of_bucket.VideosOfBucketActivity;
 
@@ -102,7 +103,7 @@ public abstract class AppTestBase {
 
     VideosOfBucketActivity startFolder(String bucketName) throws InterruptedException {
         return start(VideosOfBucketActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideosOfBucketActivity.class)
-                .putExtra("bucker_name", bucketName));
+                .putExtra(AppConstants.BUCKET_NAME, bucketName));
     }
 
     static void awaitList(Activity activity) throws InterruptedException {

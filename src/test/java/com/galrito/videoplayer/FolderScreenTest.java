@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
 
+import com.galrito.videoplayer.app.AppConstants;
 import com.galrito.videoplayer.host.Device;
 import com.galrito.videoplayer.player.VideoPlayerActivity;
 import com.galrito.videoplayer.video_of_bucket.VideosOfBucketActivity;
@@ -59,8 +60,8 @@ public class FolderScreenTest extends AppTestBase {
         click(row(folder, 1));
         Intent play = shadowOf(folder).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath()), play.getStringArrayListExtra("file_path"));
-        assertEquals(1, play.getIntExtra("position", -1));
+        assertEquals(Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath()), play.getStringArrayListExtra(AppConstants.FILE_PATH));
+        assertEquals(1, play.getIntExtra(AppConstants.POSITION, -1));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.galrito.videoplayer.about.AboutActivity;
+import com.galrito.videoplayer.app.AppConstants;
 import com.galrito.videoplayer.host.Device;
 import com.galrito.videoplayer.player.VideoPlayerActivity;
 import com.galrito.videoplayer.settings.SettingsActivity;
@@ -166,8 +167,8 @@ public class HomeScreenTest extends AppTestBase {
         click(row(home, 1));
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(1, play.getIntExtra("position", -1));
-        List<String> paths = play.getStringArrayListExtra("file_path");
+        assertEquals(1, play.getIntExtra(AppConstants.POSITION, -1));
+        List<String> paths = play.getStringArrayListExtra(AppConstants.FILE_PATH);
         List<String> shown = names(home);
         for (int i = 0; i < 3; i++) {
             assertEquals(shown.get(i), new File(paths.get(i)).getName());

@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galrito.videoplayer.R;
+import com.galrito.videoplayer.app.AppConstants;
 import com.galrito.videoplayer.app.BaseActivity;
 import com.galrito.videoplayer.app.VideoPlayerApp;
 import com.galrito.videoplayer.dialogs.AlertViewDialog;
@@ -100,9 +101,7 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 
 		if(getIntent().getExtras()!=null)
 		{
-			// The extra key is read exactly as written. The opening screen must use the same
-			// spelling, or bucketName stays null.
-			bucketName = getIntent().getStringExtra("bucker_name");
+			bucketName = getIntent().getStringExtra(AppConstants.BUCKET_NAME);
 			txtTitle.setText(bucketName);
 		}
 
@@ -186,10 +185,10 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 			presenter.getVideosOfBucket(getContentResolver(),bucketName);
 		}else
 		{
-			// Request code 1 is matched in onRequestPermissionsResult. Before Android M the
+			// The request code is matched in onRequestPermissionsResult. Before Android M the
 			// permission check passes, so this branch is never reached there.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppConstants.REQUEST_CODE_PERMISSION);
 
 		}
 	}
@@ -243,8 +242,8 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 			filePath.add(files.getFilePath());
 		}
 		startActivity(new Intent(this,VideoPlayerActivity.class)
-				.putExtra("file_path",filePath)
-				.putExtra("position",position));
+				.putExtra(AppConstants.FILE_PATH,filePath)
+				.putExtra(AppConstants.POSITION,position));
 	}
 
 
@@ -401,9 +400,9 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 
 			Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
 			intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
-			// Request code 2 is matched in onActivityResult. SHOW_ADVANCED asks the picker to show
+			// The request code is matched in onActivityResult. SHOW_ADVANCED asks the picker to show
 			// the storage volumes.
-			startActivityForResult(intent, 2);
+			startActivityForResult(intent, AppConstants.REQUEST_CODE_OPEN_DOCUMENT_TREE);
 
 		});
 
@@ -463,7 +462,7 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 	protected void onActivityResult(int requestCode, int resultCode, Intent resultData)
 	{
 		super.onActivityResult(requestCode, resultCode, resultData);
-		if (requestCode == 2 && resultCode == Activity.RESULT_OK)
+		if (requestCode == AppConstants.REQUEST_CODE_OPEN_DOCUMENT_TREE && resultCode == Activity.RESULT_OK)
 		{
 			Uri treeUri = resultData.getData();
 			Log.e("SD CARD PATH",""+ treeUri);
@@ -479,7 +478,7 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 	public void onRequestPermissionsResult(int requestCode,@NonNull String[] permissions,@NonNull int[] grantResults)
 	{
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if(requestCode==1)
+		if(requestCode==AppConstants.REQUEST_CODE_PERMISSION)
 		{
 			// Index 1 is read after checking only length > 0. This relies on both permissions
 			// having been requested together.

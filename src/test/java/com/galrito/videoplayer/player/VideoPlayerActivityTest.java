@@ -6,6 +6,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.galrito.videoplayer.R;
+import com.galrito.videoplayer.app.AppConstants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class VideoPlayerActivityTest {
         ArrayList<String> paths = new ArrayList<>(Arrays.asList(
                 storage.newFile("a.mp4").getPath(), storage.newFile("b.mp4").getPath(), storage.newFile("c.mp4").getPath()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
-                .putExtra("file_path", paths).putExtra("position", 1);
+                .putExtra(AppConstants.FILE_PATH, paths).putExtra(AppConstants.POSITION, 1);
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         VideoView videoView = player.findViewById(R.id.video_view);
         ShadowVideoView video = shadowOf(videoView);

@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
                                 }
                             } else {
                                 if (prefsUtils.getSDCardPath() != null) {
-                                    deleleteFromSDCard(bean.getFilePath(), position);
+                                    deleteFromSDCard(bean.getFilePath(), position);
                                 } else {
                                     showSDCardPermissionDialog(bean.getFilePath(), position);
                                 }
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
      * nothing is deleted and the user is asked for the card's tree again, since another folder or
      * volume was picked.
      */
-    private void deleleteFromSDCard(String path, int position) {
+    private void deleteFromSDCard(String path, int position) {
 
         DocumentFile documentFile = DocumentFile.fromTreeUri(MainActivity.this, Uri.parse(prefsUtils.getSDCardPath()));
 
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
             Log.e("SD CARD PATH", "" + treeUri);
             getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             prefsUtils.setSDCardPath(treeUri.toString());
-            deleleteFromSDCard(filePath, position);
+            deleteFromSDCard(filePath, position);
         }
     }
 

@@ -272,7 +272,7 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 					 {
 						 if(prefsUtils.getSDCardPath()!=null)
 						 {
-							 deleleteFromSDCard(bean.getFilePath(),position);
+							 deleteFromSDCard(bean.getFilePath(),position);
 						 }else
 						 {
 							 showSDCardPermissionDialog(bean.getFilePath(),position);
@@ -350,7 +350,7 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 	 * and the walk starts at index 3. When the tree does not hold the file, as when another folder
 	 * or volume was picked, the user is asked for the card's tree again.
 	 */
-	private void deleleteFromSDCard(String currentFilePath, int currentPosition)
+	private void deleteFromSDCard(String currentFilePath, int currentPosition)
 	{
 		DocumentFile file =
 				DocumentFile.fromTreeUri(this, Uri.parse(prefsUtils.getSDCardPath()));
@@ -470,7 +470,7 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 			// after a restart too, skip the picker dialog.
 			getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			prefsUtils.setSDCardPath(treeUri.toString());
-			deleleteFromSDCard(filePath,position);
+			deleteFromSDCard(filePath,position);
 		}
 	}
 

@@ -68,11 +68,11 @@ public class VideosOfBucketPresenter implements VideosOfBucketContract.Presenter
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         String path = cursor.getString(cursor
-                                .getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
+                                .getColumnIndex(MediaStore.Video.Media.DATA));
                         // getLong gives 0 for a null duration or date, so such a video is still
                         // listed and the remaining rows follow.
                         long duration = cursor.getLong(cursor
-                                .getColumnIndex(MediaStore.Audio.AudioColumns.DURATION));
+                                .getColumnIndex(MediaStore.Video.VideoColumns.DURATION));
                         long dateModified = cursor.getLong(cursor
                                 .getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
                         // Skip paths already emitted

@@ -57,10 +57,10 @@ public class AlertViewDialog extends Dialog {
         getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.alert_view_dialog);
-        TextView txtTitle = (TextView) findViewById(R.id.txt_title);
-        TextView txtAlert = (TextView) findViewById(R.id.txt);
-        TextView txtOk = (TextView) findViewById(R.id.txt_ok);
-        TextView txtCancel = (TextView) findViewById(R.id.txt_cancel);
+        TextView txtTitle = findViewById(R.id.txt_title);
+        TextView txtAlert = findViewById(R.id.txt);
+        TextView txtOk = findViewById(R.id.txt_ok);
+        TextView txtCancel = findViewById(R.id.txt_cancel);
         // The message is applied even when it is null. The title and the button labels below are
         // replaced only when they are non-null, and otherwise keep the text the layout defines.
         txtAlert.setText(alertTxt);

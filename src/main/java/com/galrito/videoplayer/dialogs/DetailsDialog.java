@@ -60,10 +60,10 @@ public class DetailsDialog extends Dialog {
         getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.details_dialog);
-        TextView txtLastMod = (TextView) findViewById(R.id.txt_last_modified);
-        TextView txtSize = (TextView) findViewById(R.id.txt_size);
-        TextView txtPath = (TextView) findViewById(R.id.txt_path);
-        TextView txtOk = (TextView) findViewById(R.id.txt_ok);
+        TextView txtLastMod = findViewById(R.id.txt_last_modified);
+        TextView txtSize = findViewById(R.id.txt_size);
+        TextView txtPath = findViewById(R.id.txt_path);
+        TextView txtOk = findViewById(R.id.txt_ok);
         if (bean != null) {
             // The pattern gives a two-digit day, a two-digit month and a four-digit year, then an
             // hour from 01 to 12, the minutes and an AM/PM marker, all in the device locale.

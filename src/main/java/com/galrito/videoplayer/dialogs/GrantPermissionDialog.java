@@ -55,9 +55,9 @@ public class GrantPermissionDialog extends Dialog {
         getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.grant_permissions_dialog);
-        TextView txtAlert = (TextView) findViewById(R.id.txt);
-        TextView txtOk = (TextView) findViewById(R.id.txt_ok);
-        TextView txtCancel = (TextView) findViewById(R.id.txt_cancel);
+        TextView txtAlert = findViewById(R.id.txt);
+        TextView txtOk = findViewById(R.id.txt_ok);
+        TextView txtCancel = findViewById(R.id.txt_cancel);
         // The listeners are read here once, when the dialog is first created, so setOkListener and
         // setCancelListener must be called before the first show.
         txtOk.setOnClickListener(okListener);

@@ -347,8 +347,7 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
     public void onNavigateToPlayer(ArrayList<Files> filesList, int position) {
         ArrayList<String> file_path = new ArrayList<>();
         for (Files files : filesList) {
-            String filePath = files.getFilePath();
-            file_path.add(filePath);
+            file_path.add(files.getFilePath());
         }
         startActivity(new Intent(this, VideoPlayerActivity.class)
                 .putExtra(AppConstants.FILE_PATH, file_path)
@@ -404,10 +403,7 @@ public class MainActivity extends BaseActivity implements VideoFolderContract.Vi
                     mDeleteAlert.show();
                 } else if (mAlert.getType() == 2) {
                     final RenameFileDialog mRenameAlert = new RenameFileDialog(MainActivity.this, R.style.DialogThme);
-                    File f = new File(bean.getFilePath());
-
-                    String name = f.getName();
-                    mRenameAlert.setFileName(name);
+                    mRenameAlert.setFileName(new File(bean.getFilePath()).getName());
                     mRenameAlert.setPositiveBtnTxt(getString(R.string.ok));
                     mRenameAlert.setNegativeBtnTxt(getString(R.string.cancel));
                     mRenameAlert.setOkListener(new View.OnClickListener() {

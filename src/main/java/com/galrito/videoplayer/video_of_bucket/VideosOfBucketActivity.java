@@ -355,9 +355,7 @@ public class VideosOfBucketActivity extends BaseActivity implements SwipeRefresh
 		DocumentFile file =
 				DocumentFile.fromTreeUri(this, Uri.parse(prefsUtils.getSDCardPath()));
 
-		File filePath = new File(currentFilePath);
-		String subString = filePath.getPath();
-		String[] parts = subString.split("\\/");
+		String[] parts = new File(currentFilePath).getPath().split("\\/");
 
 		// Skip the leading "/storage/<volume>" segments and walk down from the granted tree root
 		for (int i = 3; i < parts.length; i++)

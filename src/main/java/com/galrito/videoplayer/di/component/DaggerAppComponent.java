@@ -69,8 +69,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideDateUtilsFactory.create(
                 builder.appModule, providesApplicationContextProvider));
-    // Both prefs utilities share this one SharedPreferences instance, since PrefsUtils is built
-    // from this provider.
+    // PrefsUtils is built from this provider, so it uses this one SharedPreferences instance.
     this.provideSharedPreferencesProvider =
         DoubleCheck.provider(
             AppModule_ProvideSharedPreferencesFactory.create(

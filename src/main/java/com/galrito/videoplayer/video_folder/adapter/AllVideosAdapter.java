@@ -32,7 +32,7 @@ public class AllVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context context;
     /**
      * Both lists share the same Files objects, so a rename through beans also changes the entry in
-     * beansCopy, and a removal leaves both, while sorts act on beans alone.
+     * beansCopy, and a removal takes the item out of both, while sorts act on beans alone.
      */
     private ArrayList<Files> beans,beansCopy;
     private OnViewClickedListener onViewClickedListener;
